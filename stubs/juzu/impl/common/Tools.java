@@ -1,0 +1,13 @@
+// Stand-in for the web framework, written from this application's calls.
+package juzu.impl.common;
+
+public class Tools {
+
+    public static java.lang.reflect.Method safeGetMethod(Class<?> type, String name, Class<?>... parameterTypes) {
+        try {
+            return type.getMethod(name, parameterTypes);
+        } catch (NoSuchMethodException e) {
+            return null;
+        }
+    }
+}
