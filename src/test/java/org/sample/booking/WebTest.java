@@ -3,6 +3,7 @@ package org.sample.booking;
 import java.net.*;
 import java.net.http.*;
 import org.junit.BeforeClass;
+import org.sample.booking.controllers.Application_;
 
 /** Starts the program through Main on a free port; each test is a new browser that keeps its cookie. */
 public abstract class WebTest {
@@ -27,5 +28,9 @@ public abstract class WebTest {
             request.POST(HttpRequest.BodyPublishers.ofString(String.join("&", form)));
         }
         return browser.send(request.build(), HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    String register(String username) throws Exception {
+        return open(Application_.saveUser(null, null), "user.username=" + username, "user.password=pw", "verifyPassword=pw", "user.name=" + username + "Name");
     }
 }
