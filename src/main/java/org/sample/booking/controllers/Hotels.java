@@ -1,20 +1,32 @@
 package org.sample.booking.controllers;
 
+import java.util.List;
 import juzu.request.Phase;
 import org.sample.booking.models.Booking;
+import org.sample.booking.models.Hotel;
+import org.sample.booking.models.User;
 
 public class Hotels {
 
     public String list(String search, String size, String page) {
-        return null;
+        int perPage = size == null ? 5 : Integer.parseInt(size), next = page == null ? 1 : Integer.parseInt(page) + 1;
+        List<Hotel> hotels = Hotel.search(search);
+        StringBuilder html = new StringBuilder();
+        hotels.stream().skip((next - 1) * perPage).limit(perPage).forEach(hotel -> html.append("<p><a href='" + Hotels_.show(hotel.id) + "'>" + hotel.name + "</a>, " + hotel.city));
+        if (next * perPage < hotels.size()) {
+            html.append("<p><a href='" + Hotels_.list(search, size, "" + next) + "'>Next</a>");
+        }
+        return Application.page(html.toString());
     }
 
     public String show(String id) {
-        return null;
+        Hotel hotel = Hotel.find(id);
+        return Application.page("<h1>" + hotel.name + "</h1><p>" + hotel.address + ", " + hotel.city + ", " + hotel.country + "</p><p>$" + hotel.price + " a night</p><a href='" + Hotels_.book(id, null) + "'>Book</a>");
     }
 
     public Object settings() {
-        return null;
+        User user = Application.user();
+        return user == null ? Application_.index() : Application.page("<p>Username: " + user.username + "</p><p>Name: " + user.name + "</p>");
     }
 
     public String book(String id, Booking booking) {
