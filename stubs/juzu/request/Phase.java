@@ -1,4 +1,4 @@
-// Stand-in for the web framework: the phases of a controller method, written from this application's calls.
+// Stand-in for the web framework: the phases of a controller method.
 package juzu.request;
 
 import juzu.impl.request.Request;
@@ -7,17 +7,14 @@ public enum Phase {
     ACTION, VIEW, RESOURCE;
 
     public static class Action {
-        public static class Dispatch extends Request.Dispatch {
-        }
+        public static class Dispatch extends Request.Dispatch {}
     }
 
     public static class View {
-        public static class Dispatch extends Request.Dispatch {
-        }
+        public static class Dispatch extends Request.Dispatch {}
     }
 
     public static class Resource {
-        public static class Dispatch extends Request.Dispatch {
-        }
+        public static class Dispatch extends Request.Dispatch {}
     }
 }

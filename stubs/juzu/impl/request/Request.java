@@ -1,5 +1,5 @@
-// Stand-in for the web framework's runtime, written from this application's calls: dispatch URLs, binding
-// parameters by name, redirects and a session per browser cookie, served by the JDK's HttpServer.
+// Stand-in for the web framework's runtime: dispatch URLs, binding by name, redirects and a cookie session,
+// served by the JDK's HttpServer.
 package juzu.impl.request;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -10,8 +10,7 @@ import java.lang.reflect.Field;
 import java.net.*;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.regex.*;
 import juzu.impl.plugin.controller.descriptor.ControllerDescriptor;
 import juzu.request.Phase;
 
@@ -69,7 +68,6 @@ public class Request {
         return dispatch;
     }
 
-    /** Serves the methods of the descriptors on the port, with / opening the home dispatch's method. */
     public static void serve(int port, Dispatch home, ControllerDescriptor... descriptors) throws IOException {
         Map<String, Method<?>> methods = new HashMap<>(Map.of("/", home.method));
         for (ControllerDescriptor descriptor : descriptors) {
@@ -86,28 +84,21 @@ public class Request {
                     params.put(URLDecoder.decode(nameValue[0], UTF_8), URLDecoder.decode(nameValue[1], UTF_8));
                 }
             }
-            Matcher cookie = Pattern.compile("session=([\\w-]+)").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")));
+            Matcher cookie = Pattern.compile("session=([\\w-]+)").matcher("" + exchange.getRequestHeaders().getFirst("Cookie"));
             String session = cookie.find() ? cookie.group(1) : UUID.randomUUID().toString();
-            exchange.getResponseHeaders().add("Set-Cookie", "session=" + session + "; Path=/");
+            exchange.getResponseHeaders().add("Set-Cookie", "session=" + session);
             SESSION.set(SESSIONS.computeIfAbsent(session, key -> new ConcurrentHashMap<>()));
-            Object result;
-            if (method == null) {
-                exchange.sendResponseHeaders(404, -1);
-            } else if ((result = invoke(method, params)) instanceof Dispatch) {
-                exchange.getResponseHeaders().add("Location", result.toString());
-                exchange.sendResponseHeaders(303, -1);
-            } else {
-                byte[] body = String.valueOf(result).getBytes(UTF_8);
-                exchange.getResponseHeaders().add("Content-Type", "text/html; charset=UTF-8");
-                exchange.sendResponseHeaders(200, body.length);
-                exchange.getResponseBody().write(body);
-            }
+            Object result = method == null ? "" : invoke(method, params);
+            boolean redirect = result instanceof Dispatch;
+            byte[] body = result.toString().getBytes(UTF_8);
+            exchange.getResponseHeaders().add(redirect ? "Location" : "Content-Type", redirect ? result.toString() : "text/html; charset=UTF-8");
+            exchange.sendResponseHeaders(method == null ? 404 : redirect ? 303 : 200, body.length);
+            exchange.getResponseBody().write(body);
             exchange.close();
         });
         server.start();
     }
 
-    /** Binds each parameter by name, a bean's public String fields from name.field, and calls a new controller. */
     private static Object invoke(Method<?> method, Map<String, String> params) throws IOException {
         try {
             Object[] args = new Object[method.parameters.size()];

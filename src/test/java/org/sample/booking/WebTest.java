@@ -1,27 +1,26 @@
 package org.sample.booking;
 
+import static org.junit.Assert.assertTrue;
+
 import java.net.*;
 import java.net.http.*;
-import org.junit.BeforeClass;
+import org.junit.*;
 import org.sample.booking.controllers.Application_;
+import org.sample.booking.controllers.Hotels_;
 
-/** Starts the program through Main on a free port; each test is a new browser that keeps its cookie. */
-public abstract class WebTest {
+public class WebTest {
     private static String base;
     private final HttpClient browser = HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NORMAL).build();
 
     @BeforeClass
     public static void start() throws Exception {
-        if (base == null) {
-            try (ServerSocket socket = new ServerSocket(0)) {
-                base = "http://localhost:" + socket.getLocalPort();
-                System.setProperty("port", "" + socket.getLocalPort());
-            }
-            Main.main(null);
+        try (ServerSocket socket = new ServerSocket(0)) {
+            base = "http://localhost:" + socket.getLocalPort();
+            System.setProperty("port", "" + socket.getLocalPort());
         }
+        Main.main(null);
     }
 
-    /** The page that the URL ends on, with the form fields posted when some are given. */
     String open(Object url, String... form) throws Exception {
         HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(base + url));
         if (form.length > 0) {
@@ -30,7 +29,56 @@ public abstract class WebTest {
         return browser.send(request.build(), HttpResponse.BodyHandlers.ofString()).body();
     }
 
+    static String last(String attribute, String page) {
+        return page.replaceAll("(?s).*" + attribute + "='([^']+)'.*", "$1");
+    }
+
     String register(String username) throws Exception {
         return open(Application_.saveUser(null, null), "user.username=" + username, "user.password=pw", "verifyPassword=pw", "user.name=" + username + "Name");
+    }
+
+    String login(String username, String password) throws Exception {
+        return open(Application_.login(null), "u.username=" + username, "u.password=" + password);
+    }
+
+    @Test
+    public void homeOffersLogin() throws Exception {
+        assertTrue(open("/").contains("action='/Application.login'"));
+    }
+
+    @Test
+    public void registerThenLogOutAndIn() throws Exception {
+        assertTrue(register("bob").contains("bobName"));
+        assertTrue(open(Application_.logout(), "").contains("u.username"));
+        assertTrue(login("bob", "no").contains("Login failed"));
+        assertTrue(login("bob", "pw").contains("bobName"));
+    }
+
+    @Test
+    public void differingPasswordsAreRefused() throws Exception {
+        String page = open(Application_.saveUser(null, null), "user.username=cy", "user.password=a", "verifyPassword=b");
+        assertTrue(page.contains("differ</p><form method='post' action='/Application.saveUser'>"));
+        assertTrue(login("cy", "a").contains("Login failed"));
+    }
+
+    @Test
+    public void searchByCityAcrossPages() throws Exception {
+        String first = open(Hotels_.list("PORT", "1", null));
+        assertTrue(first.contains("Harbour Inn") && !first.contains("Old Mill"));
+        String second = open(last("href", first));
+        assertTrue(second.contains("Old Mill") && !second.contains("Next"));
+    }
+
+    @Test
+    public void showLinksToBooking() throws Exception {
+        String page = open(Hotels_.show("2"));
+        assertTrue(page.contains("Geneva") && page.contains("/Hotels.book?id=2"));
+    }
+
+    @Test
+    public void settingsNeedALogin() throws Exception {
+        assertTrue(open(Hotels_.settings()).contains("u.username"));
+        register("dan");
+        assertTrue(open(Hotels_.settings()).contains("Username: dan"));
     }
 }

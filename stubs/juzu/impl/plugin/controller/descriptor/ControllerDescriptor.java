@@ -1,4 +1,4 @@
-// Stand-in for the web framework, written from this application's calls.
+// Stand-in for the web framework.
 package juzu.impl.plugin.controller.descriptor;
 
 import java.util.List;

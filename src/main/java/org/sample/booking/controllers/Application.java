@@ -6,7 +6,6 @@ import org.sample.booking.models.User;
 
 public class Application {
 
-    /** The page, after the message that an action left for it. */
     static String page(String body) {
         Object flash = Request.getSession().remove("flash");
         return (flash == null ? "" : "<p>" + flash + "</p>") + body;
