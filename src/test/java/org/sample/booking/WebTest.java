@@ -1,5 +1,6 @@
 package org.sample.booking;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.net.*;
@@ -41,6 +42,10 @@ public class WebTest {
         return open(Application_.login(null), "u.username=" + username, "u.password=" + password);
     }
 
+    String review(String checkout) throws Exception {
+        return open(Hotels_.confirmBooking("1", null), "booking.checkinDate=2027-03-01", "booking.checkoutDate=" + checkout);
+    }
+
     @Test
     public void homeOffersLogin() throws Exception {
         assertTrue(open("/").contains("action='/Application.login'"));
@@ -80,5 +85,29 @@ public class WebTest {
         assertTrue(open(Hotels_.settings()).contains("u.username"));
         register("dan");
         assertTrue(open(Hotels_.settings()).contains("Username: dan"));
+    }
+
+    @Test
+    public void bookingShowsForItsUserUntilCancelled() throws Exception {
+        register("eve");
+        String review = review("2027-03-03");
+        assertTrue(review.contains("2 nights: $190"));
+        String home = open(last("action", review), "confirm=");
+        assertTrue(home.contains("Booking number") && home.contains("Harbour Inn, 2027-03-01 to 2027-03-03, $190"));
+        register("fay");
+        assertFalse(open(last("action", home), "").contains("Harbour Inn"));
+        assertTrue(login("eve", "pw").contains("Harbour Inn"));
+        assertFalse(open(last("action", home), "").contains("Harbour Inn"));
+    }
+
+    @Test
+    public void reviseKeepsTheTypedValues() throws Exception {
+        assertTrue(open(last("action", review("2027-03-03")), "revise=").contains("value='2027-03-03'"));
+    }
+
+    @Test
+    public void checkoutNotAfterCheckinGoesBack() throws Exception {
+        String page = review("2027-03-01");
+        assertTrue(page.contains("must be after check in") && page.contains("value='2027-03-01'"));
     }
 }

@@ -2,6 +2,7 @@ package org.sample.booking.controllers;
 
 import juzu.impl.request.Request;
 import juzu.request.Phase;
+import org.sample.booking.models.Booking;
 import org.sample.booking.models.User;
 
 public class Application {
@@ -24,7 +25,13 @@ public class Application {
         if (user == null) {
             return page("<form method='post' action='" + Application_.login(null) + "'>Username <input name='u.username'> Password <input type='password' name='u.password'> <button>Log in</button></form><a href='" + Application_.register() + "'>Register</a>");
         }
-        return page("<p>" + user.name + " <a href='" + Hotels_.settings() + "'>Settings</a></p><form method='post' action='" + Application_.logout() + "'><button>Log out</button></form><form action='" + Hotels_.list(null, null, null) + "'>Search <input name='search'> Size <input name='size' value='5'> <button>Find</button></form>");
+        StringBuilder bookings = new StringBuilder();
+        for (Booking booking : Booking.BOOKINGS) {
+            if (booking.user == user) {
+                bookings.append("<li>" + booking.hotel.name + ", " + booking.checkinDate + " to " + booking.checkoutDate + ", $" + booking.price() + " <form method='post' action='" + Hotels_.cancelBooking("" + booking.id) + "'><button>Cancel</button></form>");
+            }
+        }
+        return page("<p>" + user.name + " <a href='" + Hotels_.settings() + "'>Settings</a></p><form method='post' action='" + Application_.logout() + "'><button>Log out</button></form><form action='" + Hotels_.list(null, null, null) + "'>Search <input name='search'> Size <input name='size' value='5'> <button>Find</button></form><ul>" + bookings + "</ul>");
     }
 
     public String register() {

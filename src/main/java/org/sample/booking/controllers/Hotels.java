@@ -30,18 +30,33 @@ public class Hotels {
     }
 
     public String book(String id, Booking booking) {
-        return null;
+        return Application.page("<h1>" + Hotel.find(id).name + "</h1><form method='post' action='" + Hotels_.confirmBooking(id, null) + "'>Check in <input type='date' name='booking.checkinDate' value='" + booking.checkinDate + "'> Check out <input type='date' name='booking.checkoutDate' value='" + booking.checkoutDate + "'> Beds <input type='number' name='booking.beds' value='" + booking.beds + "'> <button>Review</button></form>");
     }
 
     public Object confirmBooking(String id, Booking booking) {
-        return null;
+        booking.hotel = Hotel.find(id);
+        if (booking.nights() < 1) {
+            Application.flash("Check out must be after check in");
+            return Hotels_.book(id, booking);
+        }
+        return Application.page("<h1>" + booking.hotel.name + "</h1><p>" + booking.checkinDate + " to " + booking.checkoutDate + ", " + booking.beds + " beds, " + booking.nights() + " nights: $" + booking.price() + "</p><form method='post' action='" + Hotels_.processConfirmBooking(null, id, null, booking) + "'><button name='confirm'>Confirm</button> <button name='revise'>Revise</button></form>");
     }
 
     public Phase.View.Dispatch processConfirmBooking(String confirm, String id, String revise, Booking booking) {
+        if (revise != null) {
+            return Hotels_.book(id, booking);
+        }
+        if (confirm != null && Application.user() != null) {
+            booking.hotel = Hotel.find(id);
+            booking.user = Application.user();
+            booking.save();
+            Application.flash("Booking number " + booking.id + " is confirmed");
+        }
         return Application_.index();
     }
 
     public Phase.View.Dispatch cancelBooking(String id) {
+        Booking.BOOKINGS.removeIf(booking -> booking.user == Application.user() && id.equals("" + booking.id));
         return Application_.index();
     }
 }
